@@ -1,0 +1,37 @@
+package com.valvirex.app.ui.fragment.sixth;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.valvirex.app.R;
+import com.valvirex.app.base.BaseMainFragment;
+import com.valvirex.app.ui.fragment.sixth.child.RepairmanFragment;
+
+/**
+ * Root of a tab: holds the tab's own stack of screens, with RepairmanFragment at its bottom.
+ */
+public class HolderSixthFragment extends BaseMainFragment {
+
+    public static HolderSixthFragment newInstance() {
+        Bundle args = new Bundle();
+        HolderSixthFragment fragment = new HolderSixthFragment();
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.fragment_holder, container, false);
+    }
+
+    @Override
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        // After a restore the child fragment manager already holds the root screen.
+        if (findChildFragment(RepairmanFragment.class) == null) {
+            loadRootFragment(R.id.fl_container, RepairmanFragment.newInstance());
+        }
+    }
+}
