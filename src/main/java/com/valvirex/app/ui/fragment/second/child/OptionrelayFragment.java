@@ -93,15 +93,17 @@ public class OptionrelayFragment extends BaseMainFragment {
         swRelay2.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                // Setting the switch to the stored state sends nothing; only a change away from it
+                // does.
+                if (isChecked == (LastSystemStatusDA.getRelayStateById(accId) == 1)) return;
                 if (isChecked) {
                     sendMessage("خروجی دوم", isPasswordSaved(), AccountDA.getPasswordById(accId), "21", false, "");
                 } else {
                     sendMessage("خروجی دوم", isPasswordSaved(), AccountDA.getPasswordById(accId), "20", false, "");
                 }
 
-                // Resets the switch to the stored relay state right after sending. Calling
-                // setChecked with a different value re-enters this listener and sends another
-                // command.
+                // Resets the switch to the stored relay state right after sending; the check at
+                // the top keeps that from sending again.
                 if (LastSystemStatusDA.getRelayStateById(accId) == 1) {
                     swRelay2.setChecked(true);
                 } else {
@@ -125,8 +127,8 @@ public class OptionrelayFragment extends BaseMainFragment {
     public void onSupportVisible() {
         super.onSupportVisible();
         final int accId = SharedPreferenceHelper.getSharedPreferenceInt(getActivity(), Statics.ACCOUNT_ID, 0);
-        // Refreshes the switch each time the fragment becomes visible. The listener is attached by
-        // then, so a changed state here also sends a command.
+        // Refreshes the switch each time the fragment becomes visible; the listener sends nothing
+        // for the stored state.
         if (LastSystemStatusDA.getRelayStateById(accId) == 1) {
             swRelay2.setChecked(true);
         } else {
