@@ -1,0 +1,95 @@
+package com.valvirex.app;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.telephony.SmsManager;
+import android.widget.CheckBox;
+import android.widget.EditText;
+
+import com.valvirex.app.ui.fragment.register.RegisterActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Drives the app as a user does: the launcher screen, taps, dialogs; destroys what it started.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+    protected static final String NUMBER = "09121234567";
+    protected static final String PASSWORD = "123456";
+
+    private final List<ActivityController<?>> controllers = new ArrayList<>();
+
+    /** Starts an activity with the SMS and storage permissions granted, as a user grants them. */
+    protected <T extends Activity> T start(Class<T> activityClass, Intent intent) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.SEND_SMS,
+                Manifest.permission.READ_SMS, Manifest.permission.RECEIVE_SMS,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        ActivityController<T> controller = Robolectric.buildActivity(activityClass, intent).setup();
+        controllers.add(controller);
+        return controller.get();
+    }
+
+    protected RegisterActivity fillRegister(String nickName, String mobile, String password, boolean savePassword) {
+        RegisterActivity register = start(RegisterActivity.class, null);
+        ((EditText) register.findViewById(R.id.etNickName)).setText(nickName);
+        ((EditText) register.findViewById(R.id.etMobile)).setText(mobile);
+        ((EditText) register.findViewById(R.id.etPassword)).setText(password);
+        ((CheckBox) register.findViewById(R.id.cbSavePassword)).setChecked(savePassword);
+        register.findViewById(R.id.tvSendCode).performClick();
+        idle();
+        return register;
+    }
+
+    /** Registers the first panel on the launcher screen and opens the MainActivity it starts. */
+    protected MainActivity registerAndOpenMain(boolean savePassword) {
+        RegisterActivity register = fillRegister("خانه", NUMBER, PASSWORD, savePassword);
+        return start(MainActivity.class, shadowOf(register).getNextStartedActivity());
+    }
+
+    protected static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected static String lastSms() {
+        return shadowOf(SmsManager.getDefault()).getLastSentTextMessageParams() == null ? null
+                : shadowOf(SmsManager.getDefault()).getLastSentTextMessageParams().getText();
+    }
+
+    protected static AlertDialog dialog() {
+        return (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+    }
+
+    protected static void clickSend() {
+        dialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
+    }
+
+    protected static String lastToast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    @After
+    public void destroyActivities() {
+        for (ActivityController<?> controller : controllers) {
+            if (!controller.get().isDestroyed()) {
+                controller.pause().stop().destroy();
+            }
+        }
+    }
+}
