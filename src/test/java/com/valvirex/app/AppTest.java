@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.telephony.SmsManager;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -60,6 +61,15 @@ public abstract class AppTest {
     protected MainActivity registerAndOpenMain(boolean savePassword) {
         RegisterActivity register = fillRegister("خانه", NUMBER, PASSWORD, savePassword);
         return start(MainActivity.class, shadowOf(register).getNextStartedActivity());
+    }
+
+    /** The screen a tab holder shows now: the last added child that is not hidden. */
+    protected static Fragment shownScreen(Fragment holder) {
+        Fragment shown = null;
+        for (Fragment child : holder.getChildFragmentManager().getFragments()) {
+            if (child != null && child.isAdded() && !child.isHidden()) shown = child;
+        }
+        return shown;
     }
 
     protected static void idle() {

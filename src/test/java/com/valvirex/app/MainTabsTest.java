@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.support.v4.app.Fragment;
 import android.view.ViewGroup;
 
 import com.valvirex.app.ui.fragment.first.HolderFirstFragment;
@@ -44,14 +43,6 @@ public class MainTabsTest extends AppTest {
     private static void tap(MainActivity main, int tab) {
         ((ViewGroup) main.findViewById(R.id.bottomBar)).getChildAt(tab).performClick();
         idle();
-    }
-
-    private static Fragment shownScreen(SupportFragment holder) {
-        Fragment shown = null;
-        for (Fragment child : holder.getChildFragmentManager().getFragments()) {
-            if (child != null && child.isAdded() && !child.isHidden()) shown = child;
-        }
-        return shown;
     }
 
     @Test
