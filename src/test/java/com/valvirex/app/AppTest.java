@@ -9,15 +9,18 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.telephony.SmsManager;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
+import com.android.internal.telephony.gsm.SmsMessage;
 import com.valvirex.app.ui.fragment.register.RegisterActivity;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -35,6 +38,12 @@ public abstract class AppTest {
     protected static final String PASSWORD = "123456";
 
     private final List<ActivityController<?>> controllers = new ArrayList<>();
+
+    /** SmsManager's default instance outlives a test, and with it the last SMS it recorded. */
+    @Before
+    public void forgetSentSms() {
+        shadowOf(SmsManager.getDefault()).clearLastSentTextMessageParams();
+    }
 
     /** Starts an activity with the SMS and storage permissions granted, as a user grants them. */
     protected <T extends Activity> T start(Class<T> activityClass, Intent intent) {
@@ -61,6 +70,21 @@ public abstract class AppTest {
     protected MainActivity registerAndOpenMain(boolean savePassword) {
         RegisterActivity register = fillRegister("خانه", NUMBER, PASSWORD, savePassword);
         return start(MainActivity.class, shadowOf(register).getNextStartedActivity());
+    }
+
+    protected static void tapTab(MainActivity main, int tab) {
+        ((ViewGroup) main.findViewById(R.id.bottomBar)).getChildAt(tab).performClick();
+        idle();
+    }
+
+    /** Delivers an SMS as the phone does: an SMS_RECEIVED broadcast with a real deliver PDU. */
+    protected static void receiveSms(String from, String body) {
+        byte[] pdu = SmsMessage.getDeliverPdu(null, from, body, 1700000000000L).encodedMessage;
+        byte[] withSmsc = new byte[pdu.length + 1];
+        System.arraycopy(pdu, 0, withSmsc, 1, pdu.length);
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent("android.provider.Telephony.SMS_RECEIVED")
+                .putExtra("pdus", new Object[]{withSmsc}).putExtra("format", "3gpp"));
+        idle();
     }
 
     /** The screen a tab holder shows now: the last added child that is not hidden. */

@@ -40,17 +40,13 @@ public class MainTabsTest extends AppTest {
         return main.findFragment((Class<SupportFragment>) TABS[tab][0]);
     }
 
-    private static void tap(MainActivity main, int tab) {
-        ((ViewGroup) main.findViewById(R.id.bottomBar)).getChildAt(tab).performClick();
-        idle();
-    }
 
     @Test
     public void eachTabShowsItsRootAndOnlyThatTabIsShown() {
         MainActivity main = registerAndOpenMain(true);
         assertEquals(5, ((ViewGroup) main.findViewById(R.id.bottomBar)).getChildCount());
         for (int tab = 0; tab < 5; tab++) {
-            tap(main, tab);
+            tapTab(main, tab);
             for (int other = 0; other < 5; other++) {
                 assertEquals(other == tab, !holder(main, other).isHidden());
             }
@@ -61,13 +57,13 @@ public class MainTabsTest extends AppTest {
     @Test
     public void reselectPopsToRootAndBackGoesHomeThenTwiceCloses() {
         MainActivity main = registerAndOpenMain(true);
-        tap(main, MainActivity.SETTINGS);
+        tapTab(main, MainActivity.SETTINGS);
         SupportFragment settings = holder(main, MainActivity.SETTINGS);
         shownScreen(settings).getView().findViewById(R.id.tvRemoteList).performClick();
         idle();
         assertEquals(RemoteListFragment.class, shownScreen(settings).getClass());
 
-        tap(main, MainActivity.SETTINGS);
+        tapTab(main, MainActivity.SETTINGS);
         assertEquals(SettingsFragment.class, shownScreen(settings).getClass());
         assertEquals(1, settings.getChildFragmentManager().getBackStackEntryCount());
 

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.telephony.SmsManager;
-import android.view.ViewGroup;
 import android.widget.Switch;
 
 import com.valvirex.app.da.LastSystemStatusDA;
@@ -17,10 +16,6 @@ import org.robolectric.shadows.ShadowDialog;
 /** Job 6: the outputs tab sends relay commands. */
 public class OutputsTest extends AppTest {
 
-    private static void tap(MainActivity main, int tab) {
-        ((ViewGroup) main.findViewById(R.id.bottomBar)).getChildAt(tab).performClick();
-        idle();
-    }
 
     private static int dialogs() {
         return ShadowDialog.getShownDialogs().size();
@@ -29,7 +24,7 @@ public class OutputsTest extends AppTest {
     @Test
     public void relaysAndSwitchOnSendTheirCommands() {
         MainActivity main = registerAndOpenMain(true);
-        tap(main, MainActivity.OPTION_RELAY);
+        tapTab(main, MainActivity.OPTION_RELAY);
         int[] ids = {R.id.ivRelay1, R.id.swRelay2, R.id.ivRelay3, R.id.ivRelay4};
         String[] codes = {"11", "21", "31", "41"};
         for (int i = 0; i < 4; i++) {
@@ -44,13 +39,13 @@ public class OutputsTest extends AppTest {
     @Test
     public void oneDialogPerToggleNoneForStoredStateAndSwitchSnapsBack() {
         MainActivity main = registerAndOpenMain(true);
-        tap(main, MainActivity.OPTION_RELAY);
+        tapTab(main, MainActivity.OPTION_RELAY);
         Switch sw = (Switch) main.findViewById(R.id.swRelay2);
         assertFalse(sw.isChecked());
-        tap(main, MainActivity.HOME_FRAGMENT);
+        tapTab(main, MainActivity.HOME_FRAGMENT);
         LastSystemStatusDA.updateRelayStatus(1, 1);
         int before = dialogs();
-        tap(main, MainActivity.OPTION_RELAY);
+        tapTab(main, MainActivity.OPTION_RELAY);
         assertTrue(sw.isChecked());
         assertEquals(before, dialogs());
 

@@ -2,7 +2,6 @@ package com.valvirex.app;
 
 import static org.junit.Assert.assertEquals;
 
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.valvirex.app.ui.fragment.fourth.HolderFourthFragment;
@@ -22,7 +21,7 @@ public class SettingsTest extends AppTest {
     @Test
     public void eachRowOpensItsListAndBackReturns() {
         MainActivity main = registerAndOpenMain(true);
-        ((ViewGroup) main.findViewById(R.id.bottomBar)).getChildAt(MainActivity.SETTINGS).performClick();
+        tapTab(main, MainActivity.SETTINGS);
         HolderFourthFragment holder = main.findFragment(HolderFourthFragment.class);
         Object[][] rows = {
                 {R.id.tvRemoteList, RemoteListFragment.class, "لیست ریموت ها"},

@@ -3,7 +3,6 @@ package com.valvirex.app;
 import static org.junit.Assert.assertEquals;
 
 import android.app.AlertDialog;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -14,10 +13,6 @@ import org.junit.Test;
 /** Job 10: the technician tab shows and edits the stored name and phone. */
 public class TechnicianTest extends AppTest {
 
-    private static void tap(MainActivity main, int tab) {
-        ((ViewGroup) main.findViewById(R.id.bottomBar)).getChildAt(tab).performClick();
-        idle();
-    }
 
     private static String text(MainActivity main, int id) {
         return ((TextView) main.findViewById(id)).getText().toString();
@@ -35,7 +30,7 @@ public class TechnicianTest extends AppTest {
     @Test
     public void editSavesAndShowsBothAndEmptyShowsDashes() {
         MainActivity main = registerAndOpenMain(true);
-        tap(main, MainActivity.TECHNICIAN);
+        tapTab(main, MainActivity.TECHNICIAN);
         assertEquals("---", text(main, R.id.tvName));
         edit(main, "علی", "09350000000");
         assertEquals("علی", RepairManDA.getRepairManNameStr(1));
@@ -47,9 +42,9 @@ public class TechnicianTest extends AppTest {
         assertEquals("", RepairManDA.getRepairManNameStr(1));
         assertEquals("----", text(main, R.id.tvName));
         assertEquals("0935", text(main, R.id.tvTel));
-        tap(main, MainActivity.HOME_FRAGMENT);
+        tapTab(main, MainActivity.HOME_FRAGMENT);
         RepairManDA.updateRepairManInfo("رضا", "", 1);
-        tap(main, MainActivity.TECHNICIAN);
+        tapTab(main, MainActivity.TECHNICIAN);
         assertEquals("رضا", text(main, R.id.tvName));
         assertEquals("----", text(main, R.id.tvTel));
     }
