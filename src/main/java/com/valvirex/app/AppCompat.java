@@ -92,11 +92,11 @@ public class AppCompat extends Application
         MAP_ALPHABET.put("\u06cc", "A0");
         MAP_ALPHABET.put("\u060c", "AB");
         MAP_ALPHABET.put("\u061b", "AC");
-        MAP_ALPHABET.put("\u0660", "A1");
-        MAP_ALPHABET.put("\u0661", "A2");
-        MAP_ALPHABET.put("\u0662", "A3");
+        MAP_ALPHABET.put("\u06f0", "A1");
+        MAP_ALPHABET.put("\u06f1", "A2");
+        MAP_ALPHABET.put("\u06f2", "A3");
         MAP_ALPHABET.put("\u06f3", "A4");
-        MAP_ALPHABET.put("\u0664", "A5");
+        MAP_ALPHABET.put("\u06f4", "A5");
         MAP_ALPHABET.put("\u06f5", "A6");
         MAP_ALPHABET.put("\u06f6", "A7");
         MAP_ALPHABET.put("\u06f7", "A8");

@@ -9,6 +9,7 @@ import android.support.v7.widget.RecyclerView;
 import android.telephony.SmsManager;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.valvirex.app.da.OptionRelayNickNamesDA;
 import com.valvirex.app.da.RemoteNickNamesDA;
@@ -30,15 +31,19 @@ public class RenameTest extends AppTest {
     }
 
 
-    private static void rename(MainActivity main, int listRow, int n, String name) {
-        tapTab(main, MainActivity.SETTINGS);
-        shownScreen(main.findFragment(HolderFourthFragment.class)).getView().findViewById(listRow).performClick();
-        idle();
+    private static View row(MainActivity main, int n) {
         RecyclerView rv = (RecyclerView) shownScreen(main.findFragment(HolderFourthFragment.class)).getView().findViewById(R.id.rvDevices);
         rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(40000, View.MeasureSpec.EXACTLY));
         rv.layout(0, 0, 1080, 40000);
-        rv.findViewHolderForAdapterPosition(n - 1).itemView.findViewById(R.id.ivEditName).performClick();
+        return rv.findViewHolderForAdapterPosition(n - 1).itemView;
+    }
+
+    private static void rename(MainActivity main, int listRow, int n, String name) {
+        tapTab(main, MainActivity.SETTINGS);
+        shownScreen(main.findFragment(HolderFourthFragment.class)).getView().findViewById(listRow).performClick();
+        idle();
+        row(main, n).findViewById(R.id.ivEditName).performClick();
         idle();
         ((EditText) dialog().findViewById(R.id.etNickName)).setText(name);
         clickSend();
@@ -52,6 +57,7 @@ public class RenameTest extends AppTest {
         assertEquals(PASSWORD + "*R0:" + blocks(4, 0, "89819D9F"), lastSms());
         assertEquals(NUMBER, shadowOf(SmsManager.getDefault()).getLastSentTextMessageParams().getDestinationAddress());
         assertEquals("خانه", RemoteNickNamesDA.getAllRemotes(1).get(0).getNicknameRemote());
+        assertEquals("ریموت 1-خانه", ((TextView) row(main, 1).findViewById(R.id.tvAccountName)).getText().toString());
     }
 
     @Test
@@ -60,6 +66,7 @@ public class RenameTest extends AppTest {
         Object[][] cases = {
                 {R.id.tvRemoteList, 6, "بzA", "R1:" + blocks(4, 1, "827A41")},
                 {R.id.tvRemoteList, 16, "ی", "R3:" + blocks(4, 3, "A0")},
+                {R.id.tvRemoteList, 2, "۰۱۲۴", "R0:" + blocks(4, 1, "A1A2A3A5")},
                 {R.id.tvZoneList, 5, "ا", "Z0:" + blocks(5, 4, "81")},
                 {R.id.tvZoneList, 2, "ا", "Z0:" + blocks(5, 1, "81")},
                 {R.id.tvWirelessSensorList, 9, "ا", "W2:" + blocks(4, 0, "81")},

@@ -15,6 +15,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -267,8 +268,13 @@ public class OptionRelayListFragment extends BaseBackFragment {
                                             // The raw typed text is stored, not the encoded form,
                                             // keyed by relay number and account.
                                             OptionRelayNickNamesDA.updateNickName(etNickName.getText().toString(), position + 1, accId);
+                                            // The dialog does not resume this fragment, so the row
+                                            // is redrawn here.
+                                            singleItem.setNicknameOptionRelay(etNickName.getText().toString());
+                                            notifyItemChanged(position);
                                         } catch (Exception e) {
                                             e.printStackTrace();
+                                            Toast.makeText(getActivity(), "تغییر نام انجام نشد", Toast.LENGTH_SHORT).show();
                                         }
                                         // Runs even when encoding, sending or saving threw, so a
                                         // failed rename still closes the dialog.

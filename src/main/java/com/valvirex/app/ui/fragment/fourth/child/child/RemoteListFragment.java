@@ -15,6 +15,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -265,8 +266,13 @@ public class RemoteListFragment extends BaseBackFragment {
                                             // Stores the text as typed, not its encoded form,
                                             // keyed by remote number and account.
                                             RemoteNickNamesDA.updateNickName(etNickName.getText().toString(), position + 1, accId);
+                                            // The dialog does not resume this fragment, so the row
+                                            // is redrawn here.
+                                            singleItem.setNicknameRemote(etNickName.getText().toString());
+                                            notifyItemChanged(position);
                                         } catch (Exception e) {
                                             e.printStackTrace();
+                                            Toast.makeText(getActivity(), "تغییر نام انجام نشد", Toast.LENGTH_SHORT).show();
                                         }
                                         // Reached even after an exception above, so the dialog
                                         // closes whether or not the rename went through.

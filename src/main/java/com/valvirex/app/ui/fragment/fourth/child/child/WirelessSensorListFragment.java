@@ -15,6 +15,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -294,11 +295,16 @@ public class WirelessSensorListFragment extends BaseBackFragment {
                                             // The name is stored under the 1-based sensor number,
                                             // the same number used to pick the slot.
                                             WirelessSensorNickNamesDA.updateNickName(etNickName.getText().toString(), (position + 1), accId);
+                                            // The dialog does not resume this fragment, so the row
+                                            // is redrawn here.
+                                            singleItem.setNicknameZone(etNickName.getText().toString());
+                                            notifyItemChanged(position);
                                         } catch (Exception e) {
                                             e.printStackTrace();
+                                            Toast.makeText(getActivity(), "تغییر نام انجام نشد", Toast.LENGTH_SHORT).show();
                                         }
                                         // The dialog closes even when encoding or sending throws,
-                                        // because the catch above only prints the trace.
+                                        // because the catch above only reports it.
                                         dialog.dismiss();
                                     }
                                 }

@@ -15,6 +15,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -261,11 +262,16 @@ public class ZoneListFragment extends BaseBackFragment {
                                             sendMessageForChangeNickName("تغییر نام مستعار", isPasswordSaved(), AccountDA.getPasswordById(accId), "Z", group + "", false, msg1 + msg2 + msg3 + msg4 + msg5);
 
                                             ZoneSettingNickNamesDA.updateNickName(etNickName.getText().toString(), (position + 1), accId);
+                                            // The dialog does not resume this fragment, so the row
+                                            // is redrawn here.
+                                            singleItem.setNickNameZone(etNickName.getText().toString());
+                                            notifyItemChanged(position);
                                         } catch (Exception e) {
                                             e.printStackTrace();
+                                            Toast.makeText(getActivity(), "تغییر نام انجام نشد", Toast.LENGTH_SHORT).show();
                                         }
                                         // The dialog is dismissed after any exception too, because
-                                        // the catch only logs it.
+                                        // the catch only reports it.
                                         dialog.dismiss();
                                     }
                                 }
