@@ -194,7 +194,14 @@ public class BaseActivity extends SupportActivity {
                             SmsManager sms = SmsManager.getDefault();
                             // No delivery intent is passed, so only the "sent" broadcast reports
                             // back; this branch shows no success toast.
-                            sms.sendTextMessage(accountSimNum, null, command, sentPI, null);
+                            // A denied SMS permission makes Android refuse the send; the dialog then
+                            // stays open.
+                            try {
+                                sms.sendTextMessage(accountSimNum, null, command, sentPI, null);
+                            } catch (SecurityException e) {
+                                Toast.makeText(getApplicationContext(), R.string.no_sms_permission, Toast.LENGTH_LONG).show();
+                                return;
+                            }
 
                             dialog.dismiss();
                         } else {
@@ -220,7 +227,12 @@ public class BaseActivity extends SupportActivity {
                                         PendingIntent.FLAG_UPDATE_CURRENT);
 
                                 SmsManager sms = SmsManager.getDefault();
-                                sms.sendTextMessage(accountSimNum, null, command, sentPI, null);
+                                try {
+                                    sms.sendTextMessage(accountSimNum, null, command, sentPI, null);
+                                } catch (SecurityException e) {
+                                    Toast.makeText(getApplicationContext(), R.string.no_sms_permission, Toast.LENGTH_LONG).show();
+                                    return;
+                                }
 
                                 //Dismiss once everything is OK.
                                 dialog.dismiss();

@@ -106,7 +106,14 @@ public class BaseFragment extends SupportFragment {
                             PendingIntent sentPI = PendingIntent.getBroadcast(getActivity(), 0, sentIntent,
                                     PendingIntent.FLAG_UPDATE_CURRENT);
                             SmsManager sms = SmsManager.getDefault();
-                            sms.sendTextMessage(accountSimNum, null, command, sentPI, null);
+                            // A denied SMS permission makes Android refuse the send; the dialog then
+                            // stays open.
+                            try {
+                                sms.sendTextMessage(accountSimNum, null, command, sentPI, null);
+                            } catch (SecurityException e) {
+                                Toast.makeText(getActivity(), R.string.no_sms_permission, Toast.LENGTH_LONG).show();
+                                return;
+                            }
 
                             dialog.dismiss();
                         } else {
@@ -132,7 +139,12 @@ public class BaseFragment extends SupportFragment {
                                         PendingIntent.FLAG_UPDATE_CURRENT);
 
                                 SmsManager sms = SmsManager.getDefault();
-                                sms.sendTextMessage(accountSimNum, null, command, sentPI, null);
+                                try {
+                                    sms.sendTextMessage(accountSimNum, null, command, sentPI, null);
+                                } catch (SecurityException e) {
+                                    Toast.makeText(getActivity(), R.string.no_sms_permission, Toast.LENGTH_LONG).show();
+                                    return;
+                                }
 
                                 //Dismiss once everything is OK.
                                 dialog.dismiss();
@@ -194,7 +206,12 @@ public class BaseFragment extends SupportFragment {
                             PendingIntent sentPI = PendingIntent.getBroadcast(getActivity(), 0, sentIntent,
                                     PendingIntent.FLAG_UPDATE_CURRENT);
                             SmsManager sms = SmsManager.getDefault();
-                            sms.sendTextMessage(accountSimNum, null, command, sentPI, null);
+                            try {
+                                sms.sendTextMessage(accountSimNum, null, command, sentPI, null);
+                            } catch (SecurityException e) {
+                                Toast.makeText(getActivity(), R.string.no_sms_permission, Toast.LENGTH_LONG).show();
+                                return;
+                            }
 
                             dialog.dismiss();
                         } else {
@@ -218,7 +235,12 @@ public class BaseFragment extends SupportFragment {
                                         PendingIntent.FLAG_UPDATE_CURRENT);
 
                                 SmsManager sms = SmsManager.getDefault();
-                                sms.sendTextMessage(accountSimNum, null, command, sentPI, null);
+                                try {
+                                    sms.sendTextMessage(accountSimNum, null, command, sentPI, null);
+                                } catch (SecurityException e) {
+                                    Toast.makeText(getActivity(), R.string.no_sms_permission, Toast.LENGTH_LONG).show();
+                                    return;
+                                }
 
                                 //Dismiss once everything is OK.
                                 dialog.dismiss();
@@ -290,7 +312,12 @@ public class BaseFragment extends SupportFragment {
                             PendingIntent sentPI = PendingIntent.getBroadcast(getActivity(), 0, sentIntent,
                                     PendingIntent.FLAG_UPDATE_CURRENT);
                             SmsManager sms = SmsManager.getDefault();
-                            sms.sendTextMessage(accountSimNum, null, command, sentPI, null);
+                            try {
+                                sms.sendTextMessage(accountSimNum, null, command, sentPI, null);
+                            } catch (SecurityException e) {
+                                Toast.makeText(getActivity(), R.string.no_sms_permission, Toast.LENGTH_LONG).show();
+                                return;
+                            }
 
                             dialog.dismiss();
                         } else {
@@ -311,7 +338,12 @@ public class BaseFragment extends SupportFragment {
                                         PendingIntent.FLAG_UPDATE_CURRENT);
 
                                 SmsManager sms = SmsManager.getDefault();
-                                sms.sendTextMessage(accountSimNum, null, command, sentPI, null);
+                                try {
+                                    sms.sendTextMessage(accountSimNum, null, command, sentPI, null);
+                                } catch (SecurityException e) {
+                                    Toast.makeText(getActivity(), R.string.no_sms_permission, Toast.LENGTH_LONG).show();
+                                    return;
+                                }
 
                                 //Dismiss once everything is OK.
                                 dialog.dismiss();
