@@ -98,10 +98,10 @@ public class SmsListener extends BroadcastReceiver {
                             messagesDA.setMessageBody(msgBody);
                             messagesDA.setMessageFrom(msg_from);
                             messagesDA.save();
-                            if (msgBody.contains(":")) {
+                            if (msgBody.contains(":") && msgBody.length() >= 15) {
                                 LastSystemStatusDA.updateLastDate(msgBody.substring(0, 15), accId);
                             }
-                            if (msgBody.contains(":")) {
+                            if (msgBody.contains(":") && msgBody.length() >= 15) {
                                 SharedPreferenceHelper.setSharedPreferenceString(context, "time", msgBody.substring(0, 15));
                             }
 
@@ -203,7 +203,7 @@ public class SmsListener extends BroadcastReceiver {
                         }
                     }
                 } catch (Exception e) {
-
+                    e.printStackTrace();
                 }
             }
         }
