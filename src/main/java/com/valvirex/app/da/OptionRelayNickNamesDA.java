@@ -35,6 +35,9 @@ public class OptionRelayNickNamesDA extends Model {
 	@Column(name = "nicknameOptionRelay")
 	private String nicknameOptionRelay;
 
+	@Column(name = "iconNum")
+	private int iconNum;
+
 	public OptionRelayNickNamesDA() {
 		super();
 	}
@@ -98,7 +101,7 @@ public class OptionRelayNickNamesDA extends Model {
 	public static void deleteTableRows(int accId){
 
 		new Delete().from(OptionRelayNickNamesDA.class).where("ACCOUNT_ADMIN =?", accId).execute();
-		SQLiteUtils.execSql("UPDATE sqlite_sequence SET seq = (SELECT MAX(Id) FROM OPTION_RELAY_TBL) WHERE name=\"OPTION_RELAY_TBL\"");
+		SQLiteUtils.execSql("UPDATE sqlite_sequence SET seq = (SELECT MAX(Id) FROM OPTION_RELAY_NICKNAME_TBL) WHERE name=\"OPTION_RELAY_NICKNAME_TBL\"");
 	}
 
     /**

@@ -5,6 +5,7 @@ import android.util.Log;
 import com.activeandroid.Model;
 import com.activeandroid.annotation.Column;
 import com.activeandroid.annotation.Table;
+import com.activeandroid.query.Delete;
 import com.activeandroid.query.Select;
 import com.activeandroid.query.Update;
 import com.activeandroid.util.SQLiteUtils;
@@ -97,8 +98,8 @@ public class RemoteNickNamesDA extends Model {
     public static void deleteTableRows(int accId) {
 
         Log.e("DELETE REMOTE ACC ID", "" + accId);
-        SQLiteUtils.execSql("DELETE FROM REMOTES_TABLE WHERE ACCOUNT_ADMIN = " + accId);
-        SQLiteUtils.execSql("UPDATE sqlite_sequence SET seq = (SELECT MAX(Id) FROM REMOTES_TABLE) WHERE name=\"REMOTES_TABLE\"");
+        new Delete().from(RemoteNickNamesDA.class).where("ACCOUNT_ADMIN =?", accId).execute();
+        SQLiteUtils.execSql("UPDATE sqlite_sequence SET seq = (SELECT MAX(Id) FROM REMOTES_NICKNAME_TABLE) WHERE name=\"REMOTES_NICKNAME_TABLE\"");
     }
 
 }

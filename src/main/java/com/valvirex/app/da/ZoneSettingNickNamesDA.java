@@ -108,6 +108,6 @@ public class ZoneSettingNickNamesDA extends Model {
      */
     public static void deleteTableRows(int accId) {
         new Delete().from(ZoneSettingNickNamesDA.class).where("ACCOUNT_ADMIN =?", accId).execute();
-        SQLiteUtils.execSql("UPDATE sqlite_sequence SET seq = (SELECT MAX(Id) FROM ZONE_SETTINGS_TBL) WHERE name=\"ZONE_SETTINGS_TBL\"");
+        SQLiteUtils.execSql("UPDATE sqlite_sequence SET seq = (SELECT MAX(Id) FROM ZONE_SETTINGS_NICKNAMES_TBL) WHERE name=\"ZONE_SETTINGS_NICKNAMES_TBL\"");
     }
 }
