@@ -11,6 +11,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -93,10 +94,11 @@ public class RepairmanFragment extends BaseMainFragment {
                                 try {
                                     // Saves under whatever accId holds right now. If neither
                                     // onSupportVisible nor onResume has run yet, that is 0. Any
-                                    // failure is only printed, and the dialog still closes.
+                                    // failure is shown in a toast, and the dialog still closes.
                                     RepairManDA.updateRepairManInfo(etNickName.getText().toString(), etMobile.getText().toString(), accId);
                                 } catch (Exception e) {
                                     e.printStackTrace();
+                                    Toast.makeText(getActivity(), "ذخیره اطلاعات انجام نشد", Toast.LENGTH_SHORT).show();
                                 }
                                 // The dismiss is outside the try, so the dialog closes whether or
                                 // not the save succeeded.
