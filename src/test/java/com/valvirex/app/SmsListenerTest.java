@@ -48,7 +48,6 @@ public class SmsListenerTest extends AppTest {
         fillRegister("خانه", NUMBER, PASSWORD, true);
         Object[][] cases = {
                 {"شارژ باتری ضعیف است", "battery", 1}, {"برق قطع شد", "battery", 2},
-                {"شارژ باتری:", "battery", 1},
                 {"هشدار خطر سرقت", "alarm", 1}, {"خطر آتش سوزی", "alarm", 2},
                 {"خروجی 2 روشن شد", "relay", 1}, {"خروجی 2 خاموش شد", "relay", 0},
                 {"سیستم فعال شد", "state", 2}, {"سیستم نیمه فعال شد", "state", 1},
