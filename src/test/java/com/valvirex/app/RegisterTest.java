@@ -5,7 +5,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
+import android.widget.EditText;
 
 import com.activeandroid.query.Select;
 import com.valvirex.app.da.AccountDA;
@@ -50,6 +52,21 @@ public class RegisterTest extends AppTest {
         Intent next = shadowOf(register).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(register.isFinishing());
+    }
+
+    @Test
+    public void deniedSmsPermissionStillRegistersAndSaysSo() {
+        RegisterActivity register = start(RegisterActivity.class, null);
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.SEND_SMS);
+        ((EditText) register.findViewById(R.id.etNickName)).setText("خانه");
+        ((EditText) register.findViewById(R.id.etMobile)).setText(NUMBER);
+        ((EditText) register.findViewById(R.id.etPassword)).setText(PASSWORD);
+        register.findViewById(R.id.tvSendCode).performClick();
+        idle();
+        assertNull(lastSms());
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.no_sms_permission), lastToast());
+        assertEquals(1, SharedPreferenceHelper.getSharedPreferenceInt(RuntimeEnvironment.getApplication(), Statics.ACCOUNT_ID, 0));
+        assertEquals(MainActivity.class.getName(), shadowOf(register).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

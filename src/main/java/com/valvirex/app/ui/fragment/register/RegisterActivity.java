@@ -165,7 +165,13 @@ public class RegisterActivity extends BaseActivity {
             SmsManager sms = SmsManager.getDefault();
             // Sends to the number typed in etMobile and needs the SMS send permission; no delivery
             // intent is passed.
-            sms.sendTextMessage(etMobile.getText().toString(), null, sms_command, sentPI, null);
+            try {
+                sms.sendTextMessage(etMobile.getText().toString(), null, sms_command, sentPI, null);
+            } catch (SecurityException e) {
+                // A denied SMS permission refuses the send; the panel is still registered, and
+                // its status can be asked for later from the home screen.
+                Toast.makeText(getApplicationContext(), R.string.no_sms_permission, Toast.LENGTH_LONG).show();
+            }
             // Stores the account id looked up by nickname, so two accounts with the same nickname
             // would resolve to one id.
             SharedPreferenceHelper.setSharedPreferenceInt(getApplicationContext(), Statics.ACCOUNT_ID,AccountDA.getIdByName(etNickName.getText().toString()));
