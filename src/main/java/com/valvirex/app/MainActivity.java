@@ -222,7 +222,7 @@ public class MainActivity extends BaseActivity implements BaseMainFragment.OnBac
         // well.
         Intent refresh = new Intent(getApplicationContext(), MainActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(refresh);
-        Log.e("IIIII", event.getGetSystemInfo());
+        Log.e("IIIII", event.getStatus());
         recreate();
     }
 

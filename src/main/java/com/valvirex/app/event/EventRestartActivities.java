@@ -7,11 +7,11 @@ public class EventRestartActivities {
         this.status = status;
     }
 
-    public String getGetSystemInfo() {
+    public String getStatus() {
         return status;
     }
 
-    public void setGetSystemInfo(String getSystemInfo) {
-        status = getSystemInfo;
+    public void setStatus(String status) {
+        this.status = status;
     }
 }
