@@ -141,9 +141,9 @@ public class BaseActivity extends SupportActivity {
      * "123456*50*1#".
      */
     public void sendMessage(final String title, final boolean savePass, final String password, final String CommandStr, final boolean extra, final String extraCommand) {
-        View inputGiftCodeView = View.inflate(getApplicationContext(), R.layout.dialog_get_password, null);
-        final EditText etPassword = inputGiftCodeView.findViewById(R.id.etPassword);
-        TextView tvTitle = inputGiftCodeView.findViewById(R.id.tvTitle);
+        View dialogView = View.inflate(getApplicationContext(), R.layout.dialog_get_password, null);
+        final EditText etPassword = dialogView.findViewById(R.id.etPassword);
+        TextView tvTitle = dialogView.findViewById(R.id.tvTitle);
         if (savePass) {
             tvTitle.setText("آیا درخواست شما ارسال شود؟");
             etPassword.setVisibility(View.GONE);
@@ -154,7 +154,7 @@ public class BaseActivity extends SupportActivity {
         // The positive button gets a null listener so the default handler cannot close the dialog;
         // the real handler is attached in onShow and closes the dialog only after an SMS is sent.
         final AlertDialog dialog = new AlertDialog.Builder(this)
-                .setView(inputGiftCodeView)
+                .setView(dialogView)
                 .setTitle(title)
                 .setPositiveButton(getResources().getString(R.string.send), null) //Set to null. We override the onclick
                 .setNegativeButton(getResources().getString(R.string.cancel), null)

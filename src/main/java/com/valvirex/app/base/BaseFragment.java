@@ -58,9 +58,9 @@ public class BaseFragment extends SupportFragment {
      * in. Example: "123456*50#" without extra, "123456*50*1#" with extraCommand "1#".
      */
     public void sendMessage(final String title, final boolean savePass, String password, final String CommandStr, final boolean extra, final String extraCommand) {
-        View inputGiftCodeView = View.inflate(getContext(), R.layout.dialog_get_password, null);
-        final EditText etPassword = inputGiftCodeView.findViewById(R.id.etPassword);
-        TextView tvTitle = inputGiftCodeView.findViewById(R.id.tvTitle);
+        View dialogView = View.inflate(getContext(), R.layout.dialog_get_password, null);
+        final EditText etPassword = dialogView.findViewById(R.id.etPassword);
+        TextView tvTitle = dialogView.findViewById(R.id.tvTitle);
         if (savePass) {
             tvTitle.setText("آیا درخواست شما ارسال شود؟");
             etPassword.setVisibility(View.GONE);
@@ -71,7 +71,7 @@ public class BaseFragment extends SupportFragment {
         // The builder needs the host activity because a dialog built on a non-activity context
         // cannot be shown.
         final AlertDialog dialog = new AlertDialog.Builder(getActivity())
-                .setView(inputGiftCodeView)
+                .setView(dialogView)
                 .setTitle(title)
                 .setPositiveButton(getResources().getString(R.string.send), null) //Set to null. We override the onclick
                 .setNegativeButton(getResources().getString(R.string.cancel), null)
@@ -165,9 +165,9 @@ public class BaseFragment extends SupportFragment {
      * is not changed by sending.
      */
     public void sendMessage(final String title, final boolean savePass, String password, final String CommandStr, final boolean extra, final String extraCommand, final Switch swRelay) {
-        View inputGiftCodeView = View.inflate(getContext(), R.layout.dialog_get_password, null);
-        final EditText etPassword = inputGiftCodeView.findViewById(R.id.etPassword);
-        TextView tvTitle = inputGiftCodeView.findViewById(R.id.tvTitle);
+        View dialogView = View.inflate(getContext(), R.layout.dialog_get_password, null);
+        final EditText etPassword = dialogView.findViewById(R.id.etPassword);
+        TextView tvTitle = dialogView.findViewById(R.id.tvTitle);
         if (savePass) {
             tvTitle.setText("آیا درخواست شما ارسال شود؟");
             etPassword.setVisibility(View.GONE);
@@ -176,7 +176,7 @@ public class BaseFragment extends SupportFragment {
             etPassword.setVisibility(View.VISIBLE);
         }
         final AlertDialog dialog = new AlertDialog.Builder(getActivity())
-                .setView(inputGiftCodeView)
+                .setView(dialogView)
                 .setTitle(title)
                 .setPositiveButton(getResources().getString(R.string.send), null) //Set to null. We override the onclick
                 .setNegativeButton(getResources().getString(R.string.cancel), null)
@@ -273,9 +273,9 @@ public class BaseFragment extends SupportFragment {
      * groupNumber "2" and stringBlock "Home" give "123456*N2:Home". The extra flag is ignored.
      */
     public void sendMessageForChangeNickName(final String title, final boolean savePass, String password, final String keyWordNickname, final String groupNumber, final boolean extra, final String stringBlock) {
-        View inputGiftCodeView = View.inflate(getContext(), R.layout.dialog_get_password, null);
-        final EditText etPassword = inputGiftCodeView.findViewById(R.id.etPassword);
-        TextView tvTitle = inputGiftCodeView.findViewById(R.id.tvTitle);
+        View dialogView = View.inflate(getContext(), R.layout.dialog_get_password, null);
+        final EditText etPassword = dialogView.findViewById(R.id.etPassword);
+        TextView tvTitle = dialogView.findViewById(R.id.tvTitle);
         if (savePass) {
             tvTitle.setText("آیا درخواست شما ارسال شود؟");
             etPassword.setVisibility(View.GONE);
@@ -284,7 +284,7 @@ public class BaseFragment extends SupportFragment {
             etPassword.setVisibility(View.VISIBLE);
         }
         final AlertDialog dialog = new AlertDialog.Builder(getActivity())
-                .setView(inputGiftCodeView)
+                .setView(dialogView)
                 .setTitle(title)
                 .setPositiveButton(getResources().getString(R.string.send), null) //Set to null. We override the onclick
                 .setNegativeButton(getResources().getString(R.string.cancel), null)

@@ -67,15 +67,15 @@ public class RepairmanFragment extends BaseMainFragment {
             public void onClick(View view) {
                 // The dialog layout is inflated with no parent, so the AlertDialog sizes and
                 // positions it.
-                final View inputGiftCodeView = View.inflate(getActivity(), R.layout.dialog_repairman, null);
-                final EditText etNickName = (EditText) inputGiftCodeView.findViewById(R.id.etNickName);
-                final EditText etMobile = (EditText) inputGiftCodeView.findViewById(R.id.etMobile);
+                final View dialogView = View.inflate(getActivity(), R.layout.dialog_repairman, null);
+                final EditText etNickName = (EditText) dialogView.findViewById(R.id.etNickName);
+                final EditText etMobile = (EditText) dialogView.findViewById(R.id.etMobile);
 
                 // The positive button gets a null listener here. A listener set at this point
                 // would close the dialog automatically, so the real handler is attached in onShow
                 // instead.
                 final AlertDialog dialog = new AlertDialog.Builder(getActivity())
-                        .setView(inputGiftCodeView)
+                        .setView(dialogView)
                         .setTitle("مشخصات تکنسین")
                         .setPositiveButton("ذخیره", null)
                         .setNegativeButton(getResources().getString(R.string.cancel), null)

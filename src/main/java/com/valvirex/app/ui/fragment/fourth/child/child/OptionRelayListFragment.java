@@ -157,10 +157,10 @@ public class OptionRelayListFragment extends BaseBackFragment {
             holder.ivEditName.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    View inputGiftCodeView = View.inflate(getActivity(), R.layout.dialog_change_nickname, null);
-                    final EditText etNickName = inputGiftCodeView.findViewById(R.id.etNickName);
+                    View dialogView = View.inflate(getActivity(), R.layout.dialog_change_nickname, null);
+                    final EditText etNickName = dialogView.findViewById(R.id.etNickName);
 
-                    final AlertDialog dialog = new AlertDialog.Builder(getActivity()).setView(inputGiftCodeView).setTitle("تغییر نام")
+                    final AlertDialog dialog = new AlertDialog.Builder(getActivity()).setView(dialogView).setTitle("تغییر نام")
                             .setPositiveButton("ذخیره", null) //Set to null. We override the onclick
                             .setNegativeButton(getResources().getString(R.string.cancel), null)
                             .create();

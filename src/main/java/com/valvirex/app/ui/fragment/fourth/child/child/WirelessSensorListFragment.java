@@ -149,10 +149,10 @@ public class WirelessSensorListFragment extends BaseBackFragment {
             holder.ivEditName.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    View inputGiftCodeView = View.inflate(getActivity(), R.layout.dialog_change_nickname, null);
-                    final EditText etNickName = (EditText) inputGiftCodeView.findViewById(R.id.etNickName);
+                    View dialogView = View.inflate(getActivity(), R.layout.dialog_change_nickname, null);
+                    final EditText etNickName = (EditText) dialogView.findViewById(R.id.etNickName);
                     final AlertDialog dialog = new AlertDialog.Builder(getActivity())
-                            .setView(inputGiftCodeView)
+                            .setView(dialogView)
                             .setTitle("تغییر نام")
                             .setPositiveButton("ذخیره", null) //Set to null. We override the onclick
                             .setNegativeButton(getResources().getString(R.string.cancel), null)
