@@ -51,8 +51,8 @@ public class OptionRelayListFragment extends BaseBackFragment {
 
     Unbinder unbinder;
 
-    RemoteAdapter adapter;
-    List<OptionRelayNickNamesDA> remoteSettingsDAS;
+    OptionRelayAdapter adapter;
+    List<OptionRelayNickNamesDA> optionRelayNickNames;
 
     public static OptionRelayListFragment newInstance() {
         Bundle args = new Bundle();
@@ -73,9 +73,9 @@ public class OptionRelayListFragment extends BaseBackFragment {
         tvToolbar.setText("لیست خروجی ها");
 
         // This list becomes the adapter's backing list. onResume replaces it with a fresh query.
-        remoteSettingsDAS = OptionRelayNickNamesDA.getAllOptionRelaySupported(accId);
+        optionRelayNickNames = OptionRelayNickNamesDA.getAllOptionRelaySupported(accId);
 
-        adapter = new RemoteAdapter(getActivity(), remoteSettingsDAS);
+        adapter = new OptionRelayAdapter(getActivity(), optionRelayNickNames);
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
         rvDevices.setLayoutManager(linearLayoutManager);
@@ -101,10 +101,10 @@ public class OptionRelayListFragment extends BaseBackFragment {
         Log.e("ONRESUMEE", "HIIII");
         try {
             int accId = SharedPreferenceHelper.getSharedPreferenceInt(getContext(), Statics.ACCOUNT_ID, 0);
-            remoteSettingsDAS = OptionRelayNickNamesDA.getAllOptionRelaySupported(accId);
+            optionRelayNickNames = OptionRelayNickNamesDA.getAllOptionRelaySupported(accId);
             // The adapter gets the new list object rather than a merged one. Items added earlier
             // through add() on the old list are dropped here.
-            adapter.remotesDAs = remoteSettingsDAS;
+            adapter.optionRelayNickNames = optionRelayNickNames;
             adapter.notifyDataSetChanged();
 
         } catch (Exception e) {
@@ -116,17 +116,17 @@ public class OptionRelayListFragment extends BaseBackFragment {
      * Adapter whose row index plus one is the relay number used in both the label and the rename
      * message.
      */
-    public class RemoteAdapter extends RecyclerView.Adapter<RemoteAdapter.SingleItemRowHolder> {
+    public class OptionRelayAdapter extends RecyclerView.Adapter<OptionRelayAdapter.SingleItemRowHolder> {
 
         private Context mContext;
-        private List<OptionRelayNickNamesDA> remotesDAs;
+        private List<OptionRelayNickNamesDA> optionRelayNickNames;
         Activity activity;
 
-        public RemoteAdapter(Activity activity, List<OptionRelayNickNamesDA> remotesDAs) {
-            this.remotesDAs = remotesDAs;
+        public OptionRelayAdapter(Activity activity, List<OptionRelayNickNamesDA> optionRelayNickNames) {
+            this.optionRelayNickNames = optionRelayNickNames;
             this.activity = activity;
             // Fails with a NullPointerException when the query returned null.
-            Log.e("TTTTTTT", remotesDAs.size() + "");
+            Log.e("TTTTTTT", optionRelayNickNames.size() + "");
         }
 
         @Override
@@ -141,7 +141,7 @@ public class OptionRelayListFragment extends BaseBackFragment {
         @Override
         public void onBindViewHolder(SingleItemRowHolder holder, final int position) {
 
-            final OptionRelayNickNamesDA singleItem = remotesDAs.get(position);
+            final OptionRelayNickNamesDA singleItem = optionRelayNickNames.get(position);
 
             // A nickname that already contains the prefix word is shown unchanged. Any other
             // nickname is shown as prefix, number, dash, nickname, for example number 3 with
@@ -201,59 +201,59 @@ public class OptionRelayListFragment extends BaseBackFragment {
                                             String str = etNickName.getText().toString();
 
                                             // Encode each character via MAP_ALPHABET; unmapped characters fall back to hex
-                                            char[] ch = str.toCharArray();
-                                            StringBuilder cd = new StringBuilder();
-                                            String ff = "";
-                                            for (char s : ch) {
+                                            char[] chars = str.toCharArray();
+                                            StringBuilder hex = new StringBuilder();
+                                            String txt = "";
+                                            for (char aChar : chars) {
 
                                                 try {
                                                     // A character missing from the map makes get()
                                                     // return null, so isEmpty() throws and the catch
                                                     // falls back to stringToHex. A character mapped to
                                                     // an empty string adds nothing.
-                                                    if (!AppCompat.MAP_ALPHABET.get(String.valueOf(s)).isEmpty()) {
-                                                        ff = AppCompat.MAP_ALPHABET.get(String.valueOf(s));
-                                                        cd.append(ff);
+                                                    if (!AppCompat.MAP_ALPHABET.get(String.valueOf(aChar)).isEmpty()) {
+                                                        txt = AppCompat.MAP_ALPHABET.get(String.valueOf(aChar));
+                                                        hex.append(txt);
                                                     }
 
                                                 } catch (Exception e) {
-                                                    cd.append(stringToHex(String.valueOf(s)));
+                                                    hex.append(stringToHex(String.valueOf(aChar)));
                                                 }
                                             }
                                             // Upper-cased so map output and fallback output share
                                             // one letter case.
-                                            String charRemote = cd.toString().toUpperCase();
-                                            Log.e("CHARRRRR3333", "" + ch);
-                                            Log.e("CHARRRRR3333", "" + ff);
-                                            Log.e("CHARRRRR", charRemote);
+                                            String strhex = hex.toString().toUpperCase();
+                                            Log.e("CHARRRRR3333", "" + chars);
+                                            Log.e("CHARRRRR3333", "" + txt);
+                                            Log.e("CHARRRRR", strhex);
 
                                             // The encoded name goes into the block matching its slot within the group of four
                                             if (pos == 1 || pos == 5 || pos == 9 || pos == 13) {
-                                                blockStr1 = StringUtils.rightPad(charRemote, 30, '0');
+                                                blockStr1 = StringUtils.rightPad(strhex, 30, '0');
                                                 blockStr2 = StringUtils.rightPad("FF", 30, '0');
                                                 blockStr3 = StringUtils.rightPad("FF", 30, '0');
                                                 blockStr4 = StringUtils.rightPad("FF", 30, '0');
 
                                             } else if (pos == 2 || pos == 6 || pos == 10 || pos == 14) {
                                                 blockStr1 = StringUtils.rightPad("FF", 30, '0');
-                                                blockStr2 = StringUtils.rightPad(charRemote, 30, '0');
+                                                blockStr2 = StringUtils.rightPad(strhex, 30, '0');
                                                 blockStr3 = StringUtils.rightPad("FF", 30, '0');
                                                 blockStr4 = StringUtils.rightPad("FF", 30, '0');
 
                                             } else if (pos == 3 || pos == 7 || pos == 11 || pos == 15) {
                                                 blockStr1 = StringUtils.rightPad("FF", 30, '0');
                                                 blockStr2 = StringUtils.rightPad("FF", 30, '0');
-                                                blockStr3 = StringUtils.rightPad(charRemote, 30, '0');
+                                                blockStr3 = StringUtils.rightPad(strhex, 30, '0');
                                                 blockStr4 = StringUtils.rightPad("FF", 30, '0');
 
                                             } else if (pos == 4 || pos == 8 || pos == 12 || pos == 16) {
                                                 blockStr1 = StringUtils.rightPad("FF", 30, '0');
                                                 blockStr2 = StringUtils.rightPad("FF", 30, '0');
                                                 blockStr3 = StringUtils.rightPad("FF", 30, '0');
-                                                blockStr4 = StringUtils.rightPad(charRemote, 30, '0');
+                                                blockStr4 = StringUtils.rightPad(strhex, 30, '0');
                                             }
-                                            Log.e("HHHHHHH", "" + stringToHex(cd.toString()));
-                                            Log.e("HHHHHHHddedd", "" + charRemote);
+                                            Log.e("HHHHHHH", "" + stringToHex(hex.toString()));
+                                            Log.e("HHHHHHHddedd", "" + strhex);
                                             Log.e("HHHHHHH11111", "" + blockStr1);
                                             Log.e("HHHHHHH2222", "" + blockStr2);
                                             Log.e("HHHHHHH3333", "" + blockStr3);
@@ -292,7 +292,7 @@ public class OptionRelayListFragment extends BaseBackFragment {
 
         @Override
         public int getItemCount() {
-            return remotesDAs.size();
+            return optionRelayNickNames.size();
         }
 
         /**
@@ -300,8 +300,8 @@ public class OptionRelayListFragment extends BaseBackFragment {
          * plus 3 new notifies positions 5 to 7.
          */
         public void add(ArrayList<OptionRelayNickNamesDA> items) {
-            int previousDataSize = this.remotesDAs.size();
-            this.remotesDAs.addAll(items);
+            int previousDataSize = this.optionRelayNickNames.size();
+            this.optionRelayNickNames.addAll(items);
             notifyItemRangeInserted(previousDataSize, items.size());
         }
 

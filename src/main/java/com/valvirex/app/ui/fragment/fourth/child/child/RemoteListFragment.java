@@ -52,7 +52,7 @@ public class RemoteListFragment extends BaseBackFragment {
     Unbinder unbinder;
 
     RemoteAdapter adapter;
-    List<RemoteNickNamesDA> remoteSettingsDAS;
+    List<RemoteNickNamesDA> remoteNickNames;
 
     public static RemoteListFragment newInstance() {
         Bundle args = new Bundle();
@@ -73,9 +73,9 @@ public class RemoteListFragment extends BaseBackFragment {
         tvToolbar.setText("لیست ریموت ها");
 
         // This list becomes the adapter's backing list. onResume replaces it with a fresh query.
-        remoteSettingsDAS = RemoteNickNamesDA.getAllRemotes(accId);
+        remoteNickNames = RemoteNickNamesDA.getAllRemotes(accId);
 
-        adapter = new RemoteAdapter(getActivity(), remoteSettingsDAS);
+        adapter = new RemoteAdapter(getActivity(), remoteNickNames);
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
         rvDevices.setLayoutManager(linearLayoutManager);
@@ -101,10 +101,10 @@ public class RemoteListFragment extends BaseBackFragment {
         Log.e("ONRESUMEE", "HIIII");
         try {
             int accId = SharedPreferenceHelper.getSharedPreferenceInt(getContext(), Statics.ACCOUNT_ID, 0);
-            remoteSettingsDAS = RemoteNickNamesDA.getAllRemotes(accId);
+            remoteNickNames = RemoteNickNamesDA.getAllRemotes(accId);
             // Swaps in the new list object, so anything appended through add() to the old list is
             // discarded.
-            adapter.remotesDAs = remoteSettingsDAS;
+            adapter.remoteNickNames = remoteNickNames;
             adapter.notifyDataSetChanged();
 
         } catch (Exception e) {
@@ -119,14 +119,14 @@ public class RemoteListFragment extends BaseBackFragment {
     public class RemoteAdapter extends RecyclerView.Adapter<RemoteAdapter.SingleItemRowHolder> {
 
         private Context mContext;
-        private List<RemoteNickNamesDA> remotesDAs;
+        private List<RemoteNickNamesDA> remoteNickNames;
         Activity activity;
 
-        public RemoteAdapter(Activity activity, List<RemoteNickNamesDA> remotesDAs) {
-            this.remotesDAs = remotesDAs;
+        public RemoteAdapter(Activity activity, List<RemoteNickNamesDA> remoteNickNames) {
+            this.remoteNickNames = remoteNickNames;
             this.activity = activity;
             // Fails with a NullPointerException when the query returned null.
-            Log.e("TTTTTTT", remotesDAs.size() + "");
+            Log.e("TTTTTTT", remoteNickNames.size() + "");
         }
 
         @Override
@@ -139,7 +139,7 @@ public class RemoteListFragment extends BaseBackFragment {
         @Override
         public void onBindViewHolder(SingleItemRowHolder holder, final int position) {
 
-            final RemoteNickNamesDA singleItem = remotesDAs.get(position);
+            final RemoteNickNamesDA singleItem = remoteNickNames.get(position);
 
             // A nickname that already contains the prefix word is shown unchanged. Otherwise the
             // label is prefix, number, dash, nickname, for example remote 2 named "y" gives
@@ -199,59 +199,59 @@ public class RemoteListFragment extends BaseBackFragment {
                                             String str = etNickName.getText().toString();
 
                                             // Encode each character via MAP_ALPHABET; unmapped characters fall back to hex
-                                            char[] ch = str.toCharArray();
-                                            StringBuilder cd = new StringBuilder();
-                                            String ff = "";
-                                            for (char s : ch) {
+                                            char[] chars = str.toCharArray();
+                                            StringBuilder hex = new StringBuilder();
+                                            String txt = "";
+                                            for (char aChar : chars) {
 
                                                 try {
                                                     // An unmapped character makes get() return null, so
                                                     // isEmpty() throws and the character goes through
                                                     // stringToHex instead. A character mapped to an
                                                     // empty string is dropped.
-                                                    if (!AppCompat.MAP_ALPHABET.get(String.valueOf(s)).isEmpty()) {
-                                                        ff = AppCompat.MAP_ALPHABET.get(String.valueOf(s));
-                                                        cd.append(ff);
+                                                    if (!AppCompat.MAP_ALPHABET.get(String.valueOf(aChar)).isEmpty()) {
+                                                        txt = AppCompat.MAP_ALPHABET.get(String.valueOf(aChar));
+                                                        hex.append(txt);
                                                     }
 
                                                 } catch (Exception e) {
-                                                    cd.append(stringToHex(String.valueOf(s)));
+                                                    hex.append(stringToHex(String.valueOf(aChar)));
                                                 }
                                             }
                                             // Upper-cased so mapped and fallback output share one
                                             // letter case.
-                                            String charRemote = cd.toString().toUpperCase();
-                                            Log.e("CHARRRRR3333", "" + ch);
-                                            Log.e("CHARRRRR3333", "" + ff);
-                                            Log.e("CHARRRRR", cd.toString());
+                                            String strhex = hex.toString().toUpperCase();
+                                            Log.e("CHARRRRR3333", "" + chars);
+                                            Log.e("CHARRRRR3333", "" + txt);
+                                            Log.e("CHARRRRR", hex.toString());
 
                                             // The encoded name goes into the block matching its slot within the group of four
                                             if (pos == 1 || pos == 5 || pos == 9 || pos == 13) {
-                                                blockStr1 = StringUtils.rightPad(charRemote, 30, '0');
+                                                blockStr1 = StringUtils.rightPad(strhex, 30, '0');
                                                 blockStr2 = StringUtils.rightPad("FF", 30, '0');
                                                 blockStr3 = StringUtils.rightPad("FF", 30, '0');
                                                 blockStr4 = StringUtils.rightPad("FF", 30, '0');
 
                                             } else if (pos == 2 || pos == 6 || pos == 10 || pos == 14) {
                                                 blockStr1 = StringUtils.rightPad("FF", 30, '0');
-                                                blockStr2 = StringUtils.rightPad(charRemote, 30, '0');
+                                                blockStr2 = StringUtils.rightPad(strhex, 30, '0');
                                                 blockStr3 = StringUtils.rightPad("FF", 30, '0');
                                                 blockStr4 = StringUtils.rightPad("FF", 30, '0');
 
                                             } else if (pos == 3 || pos == 7 || pos == 11 || pos == 15) {
                                                 blockStr1 = StringUtils.rightPad("FF", 30, '0');
                                                 blockStr2 = StringUtils.rightPad("FF", 30, '0');
-                                                blockStr3 = StringUtils.rightPad(charRemote, 30, '0');
+                                                blockStr3 = StringUtils.rightPad(strhex, 30, '0');
                                                 blockStr4 = StringUtils.rightPad("FF", 30, '0');
 
                                             } else if (pos == 4 || pos == 8 || pos == 12 || pos == 16) {
                                                 blockStr1 = StringUtils.rightPad("FF", 30, '0');
                                                 blockStr2 = StringUtils.rightPad("FF", 30, '0');
                                                 blockStr3 = StringUtils.rightPad("FF", 30, '0');
-                                                blockStr4 = StringUtils.rightPad(charRemote, 30, '0');
+                                                blockStr4 = StringUtils.rightPad(strhex, 30, '0');
                                             }
-                                            Log.e("HHHHHHH", "" + stringToHex(charRemote));
-                                            Log.e("HHHHHHHddedd", charRemote);
+                                            Log.e("HHHHHHH", "" + stringToHex(strhex));
+                                            Log.e("HHHHHHHddedd", strhex);
                                             Log.e("HHHHHHH11111", blockStr1);
                                             Log.e("HHHHHHH2222", blockStr2);
                                             Log.e("HHHHHHH3333", blockStr3);
@@ -290,7 +290,7 @@ public class RemoteListFragment extends BaseBackFragment {
 
         @Override
         public int getItemCount() {
-            return remotesDAs.size();
+            return remoteNickNames.size();
         }
 
         /**
@@ -298,8 +298,8 @@ public class RemoteListFragment extends BaseBackFragment {
          * For example, 4 existing plus 2 new notifies positions 4 and 5.
          */
         public void add(ArrayList<RemoteNickNamesDA> items) {
-            int previousDataSize = this.remotesDAs.size();
-            this.remotesDAs.addAll(items);
+            int previousDataSize = this.remoteNickNames.size();
+            this.remoteNickNames.addAll(items);
             notifyItemRangeInserted(previousDataSize, items.size());
         }
 

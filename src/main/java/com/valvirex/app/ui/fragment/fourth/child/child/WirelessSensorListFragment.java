@@ -41,8 +41,8 @@ import org.apache.commons.lang3.StringUtils;
  */
 public class WirelessSensorListFragment extends BaseBackFragment {
 
-    RemoteAdapter adapter;
-    List<WirelessSensorNickNamesDA> remoteSettingsDAS;
+    WirelessSensorAdapter adapter;
+    List<WirelessSensorNickNamesDA> wirelessSensorNickNames;
     Unbinder unbinder;
     @BindView(R.id.rvDevices)
     RecyclerView rvDevices;
@@ -68,8 +68,8 @@ public class WirelessSensorListFragment extends BaseBackFragment {
         tvToolbar.setText("لیست سنسور ها");
         // The list is loaded once here, and loaded again in onResume so renames made elsewhere
         // show up.
-        remoteSettingsDAS = WirelessSensorNickNamesDA.getAllWirelessSensors(accId);
-        adapter = new RemoteAdapter(getActivity(), remoteSettingsDAS);
+        wirelessSensorNickNames = WirelessSensorNickNamesDA.getAllWirelessSensors(accId);
+        adapter = new WirelessSensorAdapter(getActivity(), wirelessSensorNickNames);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
         rvDevices.setLayoutManager(linearLayoutManager);
         rvDevices.setAdapter(adapter);
@@ -92,10 +92,10 @@ public class WirelessSensorListFragment extends BaseBackFragment {
         try {
             int accId = SharedPreferenceHelper.getSharedPreferenceInt(getContext(), Statics.ACCOUNT_ID, 0);
 
-            remoteSettingsDAS = WirelessSensorNickNamesDA.getAllWirelessSensors(accId);
+            wirelessSensorNickNames = WirelessSensorNickNamesDA.getAllWirelessSensors(accId);
             // The adapter gets the new list object instead of having the old one mutated, so any
             // later add() appends to this list.
-            adapter.remotesDAs = remoteSettingsDAS;
+            adapter.wirelessSensorNickNames = wirelessSensorNickNames;
             // A full refresh is needed because the whole list was replaced, not edited item by
             // item.
             adapter.notifyDataSetChanged();
@@ -108,17 +108,17 @@ public class WirelessSensorListFragment extends BaseBackFragment {
      * Each row position stands for the sensor number minus one, so the order of the loaded list
      * sets which sensor a rename is sent for.
      */
-    public class RemoteAdapter extends RecyclerView.Adapter<RemoteAdapter.SingleItemRowHolder> {
+    public class WirelessSensorAdapter extends RecyclerView.Adapter<WirelessSensorAdapter.SingleItemRowHolder> {
 
         Activity activity;
-        private List<WirelessSensorNickNamesDA> remotesDAs;
+        private List<WirelessSensorNickNamesDA> wirelessSensorNickNames;
         private Context mContext;
 
-        public RemoteAdapter(Activity activity, List<WirelessSensorNickNamesDA> remotesDAs) {
-            this.remotesDAs = remotesDAs;
+        public WirelessSensorAdapter(Activity activity, List<WirelessSensorNickNamesDA> wirelessSensorNickNames) {
+            this.wirelessSensorNickNames = wirelessSensorNickNames;
             this.activity = activity;
             // The constructor calls size(), so a null list fails here.
-            Log.e("TTTTTTT", remotesDAs.size() + "");
+            Log.e("TTTTTTT", wirelessSensorNickNames.size() + "");
         }
 
         @Override
@@ -135,7 +135,7 @@ public class WirelessSensorListFragment extends BaseBackFragment {
         @Override
         public void onBindViewHolder(SingleItemRowHolder holder, final int position) {
 
-            final WirelessSensorNickNamesDA singleItem = remotesDAs.get(position);
+            final WirelessSensorNickNamesDA singleItem = wirelessSensorNickNames.get(position);
             // A name that already contains the word for sensor is shown as is; any other name gets
             // a prefix with the 1-based row number, e.g. row 0 named "Door" shows as "سنسور
             // 1-Door".
@@ -320,17 +320,17 @@ public class WirelessSensorListFragment extends BaseBackFragment {
 
         @Override
         public int getItemCount() {
-            return remotesDAs.size();
+            return wirelessSensorNickNames.size();
         }
 
         /**
          * New items are appended to the list the adapter currently holds, and only the inserted
          * range is announced.
          */
-        public void add(ArrayList<WirelessSensorNickNamesDA> deviceDataList) {
-            int previousDataSize = remotesDAs.size();
-            remotesDAs.addAll(deviceDataList);
-            notifyItemRangeInserted(previousDataSize, deviceDataList.size());
+        public void add(ArrayList<WirelessSensorNickNamesDA> items) {
+            int previousDataSize = wirelessSensorNickNames.size();
+            wirelessSensorNickNames.addAll(items);
+            notifyItemRangeInserted(previousDataSize, items.size());
         }
 
         public class SingleItemRowHolder extends RecyclerView.ViewHolder {

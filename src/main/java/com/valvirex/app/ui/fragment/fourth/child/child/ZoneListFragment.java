@@ -41,8 +41,8 @@ import org.apache.commons.lang3.StringUtils;
  */
 public class ZoneListFragment extends BaseBackFragment {
 
-    RemoteAdapter adapter;
-    List<ZoneSettingNickNamesDA> remoteSettingsDAS;
+    ZoneAdapter adapter;
+    List<ZoneSettingNickNamesDA> zoneNickNames;
     Unbinder unbinder;
     @BindView(R.id.rvDevices)
     RecyclerView rvDevices;
@@ -69,8 +69,8 @@ public class ZoneListFragment extends BaseBackFragment {
 
         // The zones are loaded here and loaded again in onResume so names changed elsewhere are
         // shown.
-        remoteSettingsDAS = ZoneSettingNickNamesDA.getAllZones(accId);
-        adapter = new RemoteAdapter(getActivity(), remoteSettingsDAS);
+        zoneNickNames = ZoneSettingNickNamesDA.getAllZones(accId);
+        adapter = new ZoneAdapter(getActivity(), zoneNickNames);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
         rvDevices.setLayoutManager(linearLayoutManager);
         rvDevices.setAdapter(adapter);
@@ -92,10 +92,10 @@ public class ZoneListFragment extends BaseBackFragment {
         try {
             int accId = SharedPreferenceHelper.getSharedPreferenceInt(getContext(), Statics.ACCOUNT_ID, 0);
 
-            remoteSettingsDAS = ZoneSettingNickNamesDA.getAllZones(accId);
+            zoneNickNames = ZoneSettingNickNamesDA.getAllZones(accId);
             // The adapter's list is replaced, not mutated, so a later add() appends to this new
             // list.
-            adapter.remotesDAs = remoteSettingsDAS;
+            adapter.zoneNickNames = zoneNickNames;
             adapter.notifyDataSetChanged();
         } catch (Exception e) {
             e.printStackTrace();
@@ -105,17 +105,17 @@ public class ZoneListFragment extends BaseBackFragment {
     /**
      * A row's position plus one is the zone number used when a rename is sent.
      */
-    public class RemoteAdapter extends RecyclerView.Adapter<RemoteAdapter.SingleItemRowHolder> {
+    public class ZoneAdapter extends RecyclerView.Adapter<ZoneAdapter.SingleItemRowHolder> {
 
         Activity activity;
-        private List<ZoneSettingNickNamesDA> remotesDAs;
+        private List<ZoneSettingNickNamesDA> zoneNickNames;
         private Context mContext;
 
-        public RemoteAdapter(Activity activity, List<ZoneSettingNickNamesDA> remotesDAs) {
-            this.remotesDAs = remotesDAs;
+        public ZoneAdapter(Activity activity, List<ZoneSettingNickNamesDA> zoneNickNames) {
+            this.zoneNickNames = zoneNickNames;
             this.activity = activity;
             // The constructor calls size(), so a null list throws here.
-            Log.e("TTTTTTT", remotesDAs.size() + "");
+            Log.e("TTTTTTT", zoneNickNames.size() + "");
         }
 
         @Override
@@ -130,7 +130,7 @@ public class ZoneListFragment extends BaseBackFragment {
         @Override
         public void onBindViewHolder(SingleItemRowHolder holder, final int position) {
 
-            final ZoneSettingNickNamesDA singleItem = remotesDAs.get(position);
+            final ZoneSettingNickNamesDA singleItem = zoneNickNames.get(position);
             // A name that contains the word for zone is shown unchanged; any other name gets a
             // prefix with the row number, e.g. row 2 named "Hall" shows as "زون 3-Hall".
             if (singleItem.getNickNameZone().contains("زون")) {
@@ -287,16 +287,16 @@ public class ZoneListFragment extends BaseBackFragment {
 
         @Override
         public int getItemCount() {
-            return remotesDAs.size();
+            return zoneNickNames.size();
         }
 
         /**
          * Appends to the adapter's current list and notifies only the inserted range.
          */
-        public void add(ArrayList<ZoneSettingNickNamesDA> deviceDataList) {
-            int previousDataSize = remotesDAs.size();
-            remotesDAs.addAll(deviceDataList);
-            notifyItemRangeInserted(previousDataSize, deviceDataList.size());
+        public void add(ArrayList<ZoneSettingNickNamesDA> items) {
+            int previousDataSize = zoneNickNames.size();
+            zoneNickNames.addAll(items);
+            notifyItemRangeInserted(previousDataSize, items.size());
         }
 
         public class SingleItemRowHolder extends RecyclerView.ViewHolder {
