@@ -118,40 +118,40 @@ public class RegisterActivity extends BaseActivity {
             repairManDA.save();
             // RemoteSettings
             for (int i = 0; i < 16; i++) {
-                RemoteNickNamesDA remoteSettingsDA = new RemoteNickNamesDA();
-                remoteSettingsDA.setAccountNumber(1);
-                remoteSettingsDA.setNicknameRemote("ریموت " + (i + 1));
-                remoteSettingsDA.setRemoteNumber(i+1);
-                remoteSettingsDA.setIdTbl(i + 1);
-                remoteSettingsDA.save();
+                RemoteNickNamesDA remoteNickName = new RemoteNickNamesDA();
+                remoteNickName.setAccountNumber(1);
+                remoteNickName.setNicknameRemote("ریموت " + (i + 1));
+                remoteNickName.setRemoteNumber(i+1);
+                remoteNickName.setIdTbl(i + 1);
+                remoteNickName.save();
 
             }
             // WirelessSensor
             for (int i = 0; i < 16; i++) {
-                WirelessSensorNickNamesDA wirelessSensorDA = new WirelessSensorNickNamesDA();
-                wirelessSensorDA.setAccountNumber(1);
-                wirelessSensorDA.setIdTbl(i + 1);
-                wirelessSensorDA.setNicknameZone("سنسور " + (i + 1));
-                wirelessSensorDA.save();
+                WirelessSensorNickNamesDA wirelessSensorNickName = new WirelessSensorNickNamesDA();
+                wirelessSensorNickName.setAccountNumber(1);
+                wirelessSensorNickName.setIdTbl(i + 1);
+                wirelessSensorNickName.setNicknameZone("سنسور " + (i + 1));
+                wirelessSensorNickName.save();
             }
 
             // Seeds 5 zone nicknames with idTbl 1 to 5.
             for (int i = 0; i < 5; i++) {
-                ZoneSettingNickNamesDA zoneSettingDA = new ZoneSettingNickNamesDA();
-                zoneSettingDA.setAccountNumber(1);
-                zoneSettingDA.setIdTbl(i + 1);
-                zoneSettingDA.setNickNameZone("زون " + (i + 1));
-                zoneSettingDA.save();
+                ZoneSettingNickNamesDA zoneNickName = new ZoneSettingNickNamesDA();
+                zoneNickName.setAccountNumber(1);
+                zoneNickName.setIdTbl(i + 1);
+                zoneNickName.setNickNameZone("زون " + (i + 1));
+                zoneNickName.save();
             }
 
             // Seeds 4 output relay nicknames with idTbl 1 to 4; OptionrelayFragment shows these
             // same four outputs.
             for (int i = 0; i < 4; i++) {
-                OptionRelayNickNamesDA optionRelayDA = new OptionRelayNickNamesDA();
-                optionRelayDA.setNicknameOptionRelay("خروجی " + (i + 1));
-                optionRelayDA.setAccountNumber(1);
-                optionRelayDA.setIdTbl(i + 1);
-                optionRelayDA.save();
+                OptionRelayNickNamesDA optionRelayNickName = new OptionRelayNickNamesDA();
+                optionRelayNickName.setNicknameOptionRelay("خروجی " + (i + 1));
+                optionRelayNickName.setAccountNumber(1);
+                optionRelayNickName.setIdTbl(i + 1);
+                optionRelayNickName.save();
             }
             Log.e("KJLKL",""+ RepairManDA.getRepairManTelStr(1));
             // The message body is the entered password followed by the fixed suffix "*70#", for
