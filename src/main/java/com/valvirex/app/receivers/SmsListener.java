@@ -225,7 +225,7 @@ public class SmsListener extends BroadcastReceiver {
         System.out.println(ch);
         StringBuilder binary = new StringBuilder();
         int mask = 0x80; // From left to right, 10000000
-        int y = (int) ch;
+        int y = ch;
         // Lower 7 bits, most significant first
         for (int j = 0; j < 7; j++) {
             y <<= 1;
@@ -237,7 +237,7 @@ public class SmsListener extends BroadcastReceiver {
 
     public boolean checkTF(String binaryStr, int index) {
         Log.e("ADMINS STATUS", (binaryStr.substring(index - 1, index).equals("1")) + "");
-        return (binaryStr.substring(index - 1, index).equals("1")) ? true : false;
+        return binaryStr.substring(index - 1, index).equals("1");
     }
 
 

@@ -68,8 +68,8 @@ public class RepairmanFragment extends BaseMainFragment {
                 // The dialog layout is inflated with no parent, so the AlertDialog sizes and
                 // positions it.
                 final View dialogView = View.inflate(getActivity(), R.layout.dialog_repairman, null);
-                final EditText etNickName = (EditText) dialogView.findViewById(R.id.etNickName);
-                final EditText etMobile = (EditText) dialogView.findViewById(R.id.etMobile);
+                final EditText etNickName = dialogView.findViewById(R.id.etNickName);
+                final EditText etMobile = dialogView.findViewById(R.id.etMobile);
 
                 // The positive button gets a null listener here. A listener set at this point
                 // would close the dialog automatically, so the real handler is attached in onShow

@@ -145,7 +145,7 @@ public class MessagesListFragment extends BaseMainFragment {
             public SingleItemRowHolder(View view) {
                 super(view);
 
-                this.tvAccountName = (TextView) view.findViewById(R.id.tvAccountName);
+                this.tvAccountName = view.findViewById(R.id.tvAccountName);
 
 
             }

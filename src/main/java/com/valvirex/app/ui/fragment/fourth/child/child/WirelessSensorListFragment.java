@@ -150,7 +150,7 @@ public class WirelessSensorListFragment extends BaseBackFragment {
                 @Override
                 public void onClick(View v) {
                     View dialogView = View.inflate(getActivity(), R.layout.dialog_change_nickname, null);
-                    final EditText etNickName = (EditText) dialogView.findViewById(R.id.etNickName);
+                    final EditText etNickName = dialogView.findViewById(R.id.etNickName);
                     final AlertDialog dialog = new AlertDialog.Builder(getActivity())
                             .setView(dialogView)
                             .setTitle("تغییر نام")
@@ -164,7 +164,7 @@ public class WirelessSensorListFragment extends BaseBackFragment {
                         @Override
                         public void onShow(DialogInterface dialogInterface) {
 
-                            Button button = ((AlertDialog) dialog).getButton(AlertDialog.BUTTON_POSITIVE);
+                            Button button = dialog.getButton(AlertDialog.BUTTON_POSITIVE);
                             button.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View view) {
@@ -343,9 +343,9 @@ public class WirelessSensorListFragment extends BaseBackFragment {
 
             public SingleItemRowHolder(View view) {
                 super(view);
-                tvAccountName = (TextView) view.findViewById(R.id.tvAccountName);
-                tvNumber = (TextView) view.findViewById(R.id.tvNumber);
-                ivEditName = (ImageView) view.findViewById(R.id.ivEditName);
+                tvAccountName = view.findViewById(R.id.tvAccountName);
+                tvNumber = view.findViewById(R.id.tvNumber);
+                ivEditName = view.findViewById(R.id.ivEditName);
             }
         }
 

@@ -144,7 +144,7 @@ public class ZoneListFragment extends BaseBackFragment {
                 @Override
                 public void onClick(View v) {
                     View dialogView = View.inflate(getActivity(), R.layout.dialog_change_nickname, null);
-                    final EditText etNickName = (EditText) dialogView.findViewById(R.id.etNickName);
+                    final EditText etNickName = dialogView.findViewById(R.id.etNickName);
                     final AlertDialog dialog = new AlertDialog.Builder(getActivity())
                             .setView(dialogView)
                             .setTitle("تغییر نام")
@@ -158,7 +158,7 @@ public class ZoneListFragment extends BaseBackFragment {
                         @Override
                         public void onShow(DialogInterface dialogInterface) {
 
-                            Button button = ((AlertDialog) dialog).getButton(AlertDialog.BUTTON_POSITIVE);
+                            Button button = dialog.getButton(AlertDialog.BUTTON_POSITIVE);
                             button.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View view) {
@@ -309,9 +309,9 @@ public class ZoneListFragment extends BaseBackFragment {
 
             public SingleItemRowHolder(View view) {
                 super(view);
-                tvAccountName = (TextView) view.findViewById(R.id.tvAccountName);
-                tvNumber = (TextView) view.findViewById(R.id.tvNumber);
-                ivEditName = (ImageView) view.findViewById(R.id.ivEditName);
+                tvAccountName = view.findViewById(R.id.tvAccountName);
+                tvNumber = view.findViewById(R.id.tvNumber);
+                ivEditName = view.findViewById(R.id.ivEditName);
             }
         }
 
