@@ -112,8 +112,7 @@ public class MessagesListFragment extends BaseMainFragment {
             // Inflating with a null parent means the root layout params in item_messages are not
             // applied.
             View v = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_messages, null);
-            SingleItemRowHolder sh = new SingleItemRowHolder(v);
-            return sh;
+            return new SingleItemRowHolder(v);
         }
 
         @Override

@@ -134,8 +134,7 @@ public class OptionRelayListFragment extends BaseBackFragment {
             // Inflated without a parent, so the row's root layout params are not applied from the
             // RecyclerView.
             View v = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_remotes, null);
-            SingleItemRowHolder mh = new SingleItemRowHolder(v);
-            return mh;
+            return new SingleItemRowHolder(v);
         }
 
         @Override

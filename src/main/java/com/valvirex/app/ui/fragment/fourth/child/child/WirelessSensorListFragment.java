@@ -127,9 +127,7 @@ public class WirelessSensorListFragment extends BaseBackFragment {
             // Inflating with a null parent means the row layout's own layout parameters are not
             // applied.
             View v = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_remotes, null);
-            SingleItemRowHolder mh = new SingleItemRowHolder(v);
-
-            return mh;
+            return new SingleItemRowHolder(v);
         }
 
         @Override
