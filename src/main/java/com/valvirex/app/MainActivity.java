@@ -128,7 +128,7 @@ public class MainActivity extends BaseActivity implements BaseMainFragment.OnBac
                  .addItem(new BottomBarTab(this, R.drawable.ic_technician));
 
 
-        bottomBar.setCurrentItem(0);
+        bottomBar.setCurrentItem(HOME_FRAGMENT);
         bottomBar.setBackgroundColor(Color.parseColor("#a41d1d1d"));
         bottomBar.setOnTabSelectedListener(new BottomBar.OnTabSelectedListener() {
             @Override
@@ -190,7 +190,7 @@ public class MainActivity extends BaseActivity implements BaseMainFragment.OnBac
 
     @Override
     public void onBackToFirstFragment() {
-        bottomBar.setCurrentItem(0);
+        bottomBar.setCurrentItem(HOME_FRAGMENT);
     }
 
 

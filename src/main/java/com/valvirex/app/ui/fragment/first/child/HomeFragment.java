@@ -16,6 +16,7 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.alirezaafkar.toolbar.RtlToolbar;
+import com.valvirex.app.MainActivity;
 import com.valvirex.app.R;
 import com.valvirex.app.base.BaseMainFragment;
 import com.valvirex.app.da.AccountDA;
@@ -345,7 +346,7 @@ public class HomeFragment extends BaseMainFragment implements RtlToolbar.OnMenuI
     @Subscribe
     public void onTabSelectedEvent(TabSelectedEvent event) {
         switch (event.position) {
-            case 0:
+            case MainActivity.HOME_FRAGMENT:
 
                 break;
         }
