@@ -23,7 +23,7 @@ public class SmsListener extends BroadcastReceiver {
 
     int accId;
     private SharedPreferences preferences;
-    boolean flag = false;
+    boolean knownSender = false;
     private Pattern PATTERN_GHYRE_FAAL = Pattern.compile(".*?\nسیستم توسط ریموت (.*)(\\d+) غیرفعال شد.");
     private Pattern PATTERN_NIME_FAAL = Pattern.compile(".*?\nسیستم توسط ریموت (.*)(\\d+) نیمه فعال شد.");
     private Pattern PATTERN_FAAL = Pattern.compile(".*?\nسیستم توسط ریموت (.*)(\\d+) فعال شد.");
@@ -68,7 +68,7 @@ public class SmsListener extends BroadcastReceiver {
                         Log.e("PPPPPPP", msgBody + "");
                         Log.e("PPPPPPyyyyyP", msg_from + "");
                         // Sender is accepted when it ends with a known SIM number without its 3-char prefix
-                        flag = false;
+                        knownSender = false;
                         if (msg_from != null) {
                             for (int j = 0; j < AccountDA.getAllSimNum().size(); j++) {
                                 String simNum = AccountDA.getAllSimNum().get(j);
@@ -76,12 +76,12 @@ public class SmsListener extends BroadcastReceiver {
                                     continue;
                                 }
                                 if (msg_from.endsWith(simNum.substring(3))) {
-                                    flag = true;
+                                    knownSender = true;
                                 }
                             }
                         }
 
-                        if (flag) {
+                        if (knownSender) {
                             Log.e("TTTTTT", "TTTTTT");
 
                             try {
@@ -214,14 +214,14 @@ public class SmsListener extends BroadcastReceiver {
         for (int j = 1; j <= m.groupCount(); j++) {
             stringBuilder.append(m.group(j));
         }
-        int yourInt;
+        int number;
         if (!admin) {
-            yourInt = Integer.parseInt(stringBuilder.toString()) + 15;
+            number = Integer.parseInt(stringBuilder.toString()) + 15;
         } else {
-            yourInt = Integer.parseInt(stringBuilder.toString());
+            number = Integer.parseInt(stringBuilder.toString());
         }
-        char ch = (char) yourInt;
-        System.out.println(yourInt);
+        char ch = (char) number;
+        System.out.println(number);
         System.out.println(ch);
         StringBuilder binary = new StringBuilder();
         int mask = 0x80; // From left to right, 10000000

@@ -125,8 +125,8 @@ public class RepairmanFragment extends BaseMainFragment {
                                         } else {
                                             tvName.setText("----");
                                         }
-                                    } catch (Exception e3) {
-                                        e3.printStackTrace();
+                                    } catch (Exception e) {
+                                        e.printStackTrace();
                                     }
                                     try {
                                         // Follows the same rule as the name: an empty phone shows
@@ -136,8 +136,8 @@ public class RepairmanFragment extends BaseMainFragment {
                                         } else {
                                             tvTel.setText("----");
                                         }
-                                    } catch (Exception e3) {
-                                        e3.printStackTrace();
+                                    } catch (Exception e) {
+                                        e.printStackTrace();
                                     }
                                 }
                              catch (Exception e) {
@@ -188,8 +188,8 @@ public class RepairmanFragment extends BaseMainFragment {
             } else {
                 tvName.setText("----");
             }
-        } catch (Exception e3) {
-            e3.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
         try {
             if (!RepairManDA.getRepairManTelStr(accId).equals("")) {
@@ -197,8 +197,8 @@ public class RepairmanFragment extends BaseMainFragment {
             } else {
                 tvTel.setText("----");
             }
-        } catch (Exception e3) {
-            e3.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
 
     }
@@ -225,8 +225,8 @@ public class RepairmanFragment extends BaseMainFragment {
             } else {
                 tvName.setText("----");
             }
-        } catch (Exception e3) {
-            e3.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
         try {
             if (!RepairManDA.getRepairManTelStr(accId).equals("")) {
@@ -234,8 +234,8 @@ public class RepairmanFragment extends BaseMainFragment {
             } else {
                 tvTel.setText("----");
             }
-        } catch (Exception e3) {
-            e3.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
