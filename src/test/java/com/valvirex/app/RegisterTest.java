@@ -40,12 +40,12 @@ public class RegisterTest extends AppTest {
         assertEquals(PASSWORD, account.getAccountPassword());
         assertTrue(account.isSavePassword());
         assertEquals(1, SharedPreferenceHelper.getSharedPreferenceInt(RuntimeEnvironment.getApplication(), Statics.ACCOUNT_ID, 0));
-        assertEquals(1, LastSystemStatusDA.getAllMessages().size());
+        assertEquals(1, LastSystemStatusDA.getAllStatuses().size());
         assertEquals("---", RepairManDA.getRepairManNameStr(1));
         assertEquals(16, RemoteNickNamesDA.getAllRemotes(1).size());
         assertEquals(16, WirelessSensorNickNamesDA.getAllWirelessSensors(1).size());
         assertEquals(5, ZoneSettingNickNamesDA.getAllZones(1).size());
-        assertEquals(4, OptionRelayNickNamesDA.getAllOptionRelaySupported(1).size());
+        assertEquals(4, OptionRelayNickNamesDA.getAllOptionRelays(1).size());
 
         assertEquals(NUMBER, shadowOf(android.telephony.SmsManager.getDefault()).getLastSentTextMessageParams().getDestinationAddress());
         assertEquals(PASSWORD + "*70#", lastSms());

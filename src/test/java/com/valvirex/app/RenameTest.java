@@ -80,7 +80,7 @@ public class RenameTest extends AppTest {
         assertEquals("بzA", RemoteNickNamesDA.getAllRemotes(1).get(5).getNicknameRemote());
         assertEquals("ا", ZoneSettingNickNamesDA.getAllZones(1).get(4).getNickNameZone());
         assertEquals("ا", WirelessSensorNickNamesDA.getAllWirelessSensors(1).get(8).getNicknameZone());
-        assertEquals("ا", OptionRelayNickNamesDA.getAllOptionRelaySupported(1).get(2).getNicknameOptionRelay());
+        assertEquals("ا", OptionRelayNickNamesDA.getAllOptionRelays(1).get(2).getNicknameOptionRelay());
 
         shadowOf(SmsManager.getDefault()).clearLastSentTextMessageParams();
         String before = RemoteNickNamesDA.getAllRemotes(1).get(0).getNicknameRemote();

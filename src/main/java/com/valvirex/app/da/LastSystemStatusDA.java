@@ -104,7 +104,7 @@ public class LastSystemStatusDA extends Model {
         this.lastChangeBy = lastChangeBy;
     }
 
-    public static List<LastSystemStatusDA> getAllMessages() {
+    public static List<LastSystemStatusDA> getAllStatuses() {
         return new Select().from(LastSystemStatusDA.class).execute();
     }
 

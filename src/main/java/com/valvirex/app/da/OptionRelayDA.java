@@ -19,12 +19,8 @@ public class OptionRelayDA extends Model {
     private int accountId;
     @Column(name = "iconNum")
     private int iconNum;
-    /**
-     * Stored column name says support, field name says not supported; queries use the column value
-     * as written.
-     */
     @Column(name = "supportOptionRelay")
-    private boolean notSupportOptionRelay;
+    private boolean supportOptionRelay;
     @Column(name = "optionRelayMode")
     private int optionRelayMode;
     @Column(name = "nicknameOptionRelay")
@@ -75,12 +71,12 @@ public class OptionRelayDA extends Model {
         this.accountId = accountNumber;
     }
 
-    public boolean isNotSupportOptionRelay() {
-        return notSupportOptionRelay;
+    public boolean isSupportOptionRelay() {
+        return supportOptionRelay;
     }
 
-    public void setNotSupportOptionRelay(boolean notSupportOptionRelay) {
-        this.notSupportOptionRelay = notSupportOptionRelay;
+    public void setSupportOptionRelay(boolean supportOptionRelay) {
+        this.supportOptionRelay = supportOptionRelay;
     }
 
     public int getOptionRelayMode() {
@@ -220,9 +216,9 @@ public class OptionRelayDA extends Model {
 
     }
 
-    public static void updateIcon(int iconNum, int optionRelayI, int accId) {
+    public static void updateIcon(int iconNum, int optionRelayId, int accId) {
         String whereStr = "ACCOUNT_ADMIN = ?" + " AND " + "ID_TBL" + " =? ";
-        new Update(OptionRelayDA.class).set("iconNum =?", iconNum).where(whereStr, accId, optionRelayI).execute();
+        new Update(OptionRelayDA.class).set("iconNum =?", iconNum).where(whereStr, accId, optionRelayId).execute();
 
     }
 

@@ -68,7 +68,7 @@ public class OptionRelayNickNamesDA extends Model {
 	}
 
 	//Methods
-	public static List<OptionRelayNickNamesDA> getAllOptionRelaySupported(int accId){
+	public static List<OptionRelayNickNamesDA> getAllOptionRelays(int accId){
 		return new Select()
 				.from(OptionRelayNickNamesDA.class)
 				.where("ACCOUNT_ADMIN = ?", accId).execute();

@@ -62,7 +62,7 @@ import java.util.List;
 
 
         //Methods
-        public static List<RepairManDA> getAllMessages(){
+        public static List<RepairManDA> getAllRepairMen(){
             return new Select()
                     .from(RepairManDA.class)
                     .execute();

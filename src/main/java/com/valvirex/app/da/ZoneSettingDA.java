@@ -130,7 +130,7 @@ public class ZoneSettingDA extends Model {
 	 * Reads the first row of the table across all accounts, with no account filter and no
 	 * ordering. Returns null when the table is empty.
 	 */
-	public static ZoneSettingDA getLastSystemState(){
+	public static ZoneSettingDA getFirstZone(){
 		return new Select()
 		.from(ZoneSettingDA.class)
 		.executeSingle();

@@ -68,7 +68,7 @@ public class ZoneSettingNickNamesDA extends Model {
     /**
      * First row of the whole table regardless of account, or null if the table is empty.
      */
-    public static ZoneSettingNickNamesDA getLastSystemState(){
+    public static ZoneSettingNickNamesDA getFirstZone(){
         return new Select().from(ZoneSettingNickNamesDA.class).executeSingle();
     }
 

@@ -73,7 +73,7 @@ public class OptionRelayListFragment extends BaseBackFragment {
         tvToolbar.setText("لیست خروجی ها");
 
         // This list becomes the adapter's backing list. onResume replaces it with a fresh query.
-        optionRelayNickNames = OptionRelayNickNamesDA.getAllOptionRelaySupported(accId);
+        optionRelayNickNames = OptionRelayNickNamesDA.getAllOptionRelays(accId);
 
         adapter = new OptionRelayAdapter(getActivity(), optionRelayNickNames);
 
@@ -101,7 +101,7 @@ public class OptionRelayListFragment extends BaseBackFragment {
         Log.e("ONRESUMEE", "HIIII");
         try {
             int accId = SharedPreferenceHelper.getSharedPreferenceInt(getContext(), Statics.ACCOUNT_ID, 0);
-            optionRelayNickNames = OptionRelayNickNamesDA.getAllOptionRelaySupported(accId);
+            optionRelayNickNames = OptionRelayNickNamesDA.getAllOptionRelays(accId);
             // The adapter gets the new list object rather than a merged one. Items added earlier
             // through add() on the old list are dropped here.
             adapter.optionRelayNickNames = optionRelayNickNames;
