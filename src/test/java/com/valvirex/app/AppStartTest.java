@@ -33,7 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 import uk.co.chrisjenx.calligraphy.CalligraphyConfig;
 
 /**
- * Job 1: the app starts as Android starts it, Application first, then the launcher activity.
+ * The app starts as Android starts it, Application first, then the launcher activity.
  * Run alone (README's start command) it prints what the first screen shows.
  */
 @RunWith(RobolectricTestRunner.class)

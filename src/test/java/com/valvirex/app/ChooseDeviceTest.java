@@ -19,7 +19,7 @@ import com.valvirex.app.util.SharedPreferenceHelper;
 import org.junit.Test;
 
 /**
- * Job 12: choosing the current panel from Home's add-device icon.
+ * Choosing the current panel from Home's add-device icon.
  */
 public class ChooseDeviceTest extends AppTest {
 

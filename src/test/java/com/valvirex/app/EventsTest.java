@@ -11,7 +11,7 @@ import com.valvirex.app.ui.fragment.register.RegisterActivity;
 
 import org.junit.Test;
 
-/** Job 7: the events tab lists the current account's stored messages. */
+/** The events tab lists the current account's stored messages. */
 public class EventsTest extends AppTest {
 
 

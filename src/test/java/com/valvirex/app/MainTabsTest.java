@@ -23,7 +23,7 @@ import me.yokeyword.fragmentation.SupportFragment;
 import org.junit.Test;
 
 /**
- * Job 3: the five tabs, reselect and back.
+ * The five tabs, reselect and back.
  */
 public class MainTabsTest extends AppTest {
 

@@ -13,7 +13,7 @@ import com.valvirex.app.da.LastSystemStatusDA;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 6: the outputs tab sends relay commands. */
+/** The outputs tab sends relay commands. */
 public class OutputsTest extends AppTest {
 
 

@@ -25,7 +25,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Job 2: registering the first panel on the launcher screen.
+ * Registering the first panel on the launcher screen.
  */
 public class RegisterTest extends AppTest {
 

@@ -20,7 +20,7 @@ import com.valvirex.app.ui.fragment.fourth.HolderFourthFragment;
 import org.apache.commons.lang3.StringUtils;
 import org.junit.Test;
 
-/** Job 9: renaming a remote, zone, sensor or output from the settings lists. */
+/** Renaming a remote, zone, sensor or output from the settings lists. */
 public class RenameTest extends AppTest {
     private static final String FF = StringUtils.rightPad("FF", 30, '0');
 

@@ -14,7 +14,7 @@ import com.valvirex.app.ui.fragment.fourth.child.child.ZoneListFragment;
 import org.junit.Test;
 
 /**
- * Job 8: the settings tab opens the four lists, and back returns to it.
+ * The settings tab opens the four lists, and back returns to it.
  */
 public class SettingsTest extends AppTest {
 

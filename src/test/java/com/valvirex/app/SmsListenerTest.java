@@ -14,7 +14,7 @@ import com.valvirex.app.util.SharedPreferenceHelper;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 11: panel replies arriving as SMS_RECEIVED broadcasts. */
+/** Panel replies arriving as SMS_RECEIVED broadcasts. */
 public class SmsListenerTest extends AppTest {
     private static final String PANEL = "+989121234567";
 

@@ -10,7 +10,7 @@ import com.valvirex.app.da.RepairManDA;
 
 import org.junit.Test;
 
-/** Job 10: the technician tab shows and edits the stored name and phone. */
+/** The technician tab shows and edits the stored name and phone. */
 public class TechnicianTest extends AppTest {
 
 
